@@ -172,12 +172,8 @@ public class PianoActivity extends BaseActivity {
                 int p = scrollPosition * 7 + 5;
                 int size = (int) keyBoard.getWhiteKeyWidth();
 
-                // This increment leaves scrollPosition one step ahead of the offset just applied,
-                // at 3 after a scroll to 19 keys. The left and right buttons depend on this lag:
-                // right scrolls to the current step before incrementing, and left decrements
-                // before scrolling.
-                scrollPosition++;
-
+                // scrollPosition stays equal to the step shown, 2 here: the left and right buttons
+                // change it first and then scroll to the new step.
                 hsvContent.scrollTo(p * size, 0);
 
             }
@@ -254,15 +250,8 @@ public class PianoActivity extends BaseActivity {
                             case 2:
                             case 3:
                             case 4:
+                            case 5:
                                 scrollPosition --;
-                                x = (scrollPosition * 7 + 5);
-                                hsvContent.scrollTo(x * size, 0);
-                                break;
-                            // Step 6 jumps straight to 4 (33 keys), which skips 5. The right
-                            // button can reach 6 only from 5, so a left tap from the far end
-                            // scrolls back by two octaves.
-                            case 6:
-                                scrollPosition = 4;
                                 x = (scrollPosition * 7 + 5);
                                 hsvContent.scrollTo(x * size, 0);
                                 break;
@@ -282,22 +271,17 @@ public class PianoActivity extends BaseActivity {
                     case 1:
                         //钢琴
                         int size = (int) keyBoard.getWhiteKeyWidth();
-                        // The scroll uses the step value from before the increment. From 0 the
-                        // view goes to 5 keys and the step becomes 1. From 1 to 5 the offset is
-                        // step*7+5, so at most 40 keys, and the step ends at 6. At 6 the tap does
-                        // nothing.
+                        // The step is incremented first and the view scrolls to it: the offset is
+                        // step*7+5, so at most 40 keys (the view stops at its end), and the step
+                        // ends at 5. At 5 the tap does nothing.
                         switch (scrollPosition){
                             case 0:
-                                hsvContent.scrollTo(size * 5, 0);
-                                scrollPosition ++;
-                                break;
                             case 1:
                             case 2:
                             case 3:
                             case 4:
-                            case 5:
-                                int x = (scrollPosition * 7 + 5);
                                 scrollPosition ++;
+                                int x = (scrollPosition * 7 + 5);
                                 hsvContent.scrollTo(x * size, 0);
                                 break;
                         }
@@ -437,8 +421,8 @@ public class PianoActivity extends BaseActivity {
 
                 break;
             // Any type other than 1 reverts to the default layout. The step is reset to 2 and the
-            // view scrolls to 19 white keys without advancing the step, unlike the first-layout
-            // scroll. Fixed mode is also restored so the keyboard does not take drag gestures.
+            // view scrolls to 19 white keys, as on the first layout. Fixed mode is also restored
+            // so the keyboard does not take drag gestures.
             default:
 
                 //其它乐器

@@ -1,0 +1,7 @@
+package com.belnenex.tangangq.myinterface;
+
+import android.view.View;
+
+public interface RemoveViewListener {
+    void removeListener(View view);
+}

@@ -1,0 +1,7 @@
+package com.belnenex.tangangq.myinterface;
+
+public interface SecoreListener {
+    void againListener();
+
+    void nextListener();
+}

@@ -1,0 +1,7 @@
+package com.calbevik.common.myinterface;
+
+public interface LoginListener {
+    void LoginFail();
+
+    void LoginSuccess();
+}
