@@ -1,13 +1,11 @@
 package com.belnenex.tangangq.keyBorad;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
@@ -84,10 +82,10 @@ public class PianoKeyBoard extends View {
                 getResources().getDisplayMetrics());
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PianoKeyBoard);
         keyCount = Math.max(0, a.getInt(R.styleable.PianoKeyBoard_keyCount, 88));
-        whiteKeyDrawable = loadDrawable(a, R.styleable.PianoKeyBoard_whiteKeyDrawable, R.mipmap.white_up, Color.WHITE);
-        whiteKeyPressedDrawable = loadDrawable(a, R.styleable.PianoKeyBoard_whiteKeyPressedDrawable, R.mipmap.white_down, Color.LTGRAY);
-        blackKeyDrawable = loadDrawable(a, R.styleable.PianoKeyBoard_blackKeyDrawable, R.mipmap.black_up, Color.BLACK);
-        blackKeyPressedDrawable = loadDrawable(a, R.styleable.PianoKeyBoard_blackKeyPressedDrawable, R.mipmap.black_down, Color.DKGRAY);
+        whiteKeyDrawable = loadDrawable(a, R.styleable.PianoKeyBoard_whiteKeyDrawable, R.mipmap.white_up);
+        whiteKeyPressedDrawable = loadDrawable(a, R.styleable.PianoKeyBoard_whiteKeyPressedDrawable, R.mipmap.white_down);
+        blackKeyDrawable = loadDrawable(a, R.styleable.PianoKeyBoard_blackKeyDrawable, R.mipmap.black_up);
+        blackKeyPressedDrawable = loadDrawable(a, R.styleable.PianoKeyBoard_blackKeyPressedDrawable, R.mipmap.black_down);
         blackKeyWidthRatio = a.getFloat(R.styleable.PianoKeyBoard_blackKeyWidthRatioToWhiteKeyWidth, 0.6f);
         blackKeyHeightRatio = a.getFloat(R.styleable.PianoKeyBoard_blackKeyHeightRatio, 0.6f);
         int textColor = a.getColor(R.styleable.PianoKeyBoard_pronuncTextColor, Color.BLACK);
@@ -104,22 +102,11 @@ public class PianoKeyBoard extends View {
     }
 
     /**
-     * The drawable set in xml, else the default resource; a plain colour if neither can be
-     * loaded, so the keyboard still draws.
+     * The drawable set in xml, else the default resource.
      */
-    private Drawable loadDrawable(TypedArray a, int index, int defaultRes, int fallbackColor) {
-        try {
-            Drawable drawable = a.getDrawable(index);
-            if (drawable == null) {
-                drawable = getContext().getDrawable(defaultRes);
-            }
-            if (drawable != null) {
-                return drawable;
-            }
-        } catch (Resources.NotFoundException e) {
-            // 资源不存在时用纯色代替
-        }
-        return new ColorDrawable(fallbackColor);
+    private Drawable loadDrawable(TypedArray a, int index, int defaultRes) {
+        Drawable drawable = a.getDrawable(index);
+        return drawable != null ? drawable : getContext().getDrawable(defaultRes);
     }
 
     /**
@@ -292,9 +279,7 @@ public class PianoKeyBoard extends View {
     private void pressKey(Key key) {
         key.setPressed(true);
         invalidate();
-        TBGQApplication application = TBGQApplication.getInstance();
-        int type = application != null ? application.musicalIntrumentType : 1;
-        SoundPlayUtils.play(type, key.getNumber());
+        SoundPlayUtils.play(TBGQApplication.getInstance().musicalIntrumentType, key.getNumber());
         if (keyListener != null) {
             keyListener.onKeyPressed(key);
         }
