@@ -5,70 +5,42 @@ package com.anythink.interstitial.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.core.api.BlankAd;
 
-public class ATInterstitial {
+public class ATInterstitial extends BlankAd {
 
-    private final String placementId;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ATInterstitialListener listener;
-    private boolean ready;
 
     public ATInterstitial(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public void setAdListener(ATInterstitialListener listener) {
         this.listener = listener;
     }
 
-    /** Answers on the main looper: loaded for a known placement, else load-fail "4001". */
-    public void load() {
-        final boolean known = BlankAd.isKnownPlacement(placementId);
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                ready = known;
-                if (listener == null) {
-                    return;
-                }
-                if (known) {
-                    listener.onInterstitialAdLoaded();
-                } else {
-                    listener.onInterstitialAdLoadFail(new AdError("4001", "placement not found"));
-                }
-            }
-        });
+    @Override
+    protected void onLoaded() {
+        listener.onInterstitialAdLoaded();
     }
 
-    public boolean isAdReady() {
-        return ready;
+    @Override
+    protected void onLoadFailed(AdError error) {
+        listener.onInterstitialAdLoadFail(error);
     }
 
     /** Shows the loaded ad once; does nothing when no ad is ready. */
     public void show(Activity activity) {
-        if (!ready) {
-            return;
-        }
         final ATAdInfo info = new ATAdInfo(placementId);
-        boolean shown = BlankAd.show(activity, new Runnable() {
+        if (showBlank(activity, new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onInterstitialAdClose(info);
-                }
+                listener.onInterstitialAdClose(info);
             }
-        });
-        if (!shown) {
-            return;
-        }
-        ready = false;
-        if (listener != null) {
+        })) {
             listener.onInterstitialAdShow(info);
         }
     }

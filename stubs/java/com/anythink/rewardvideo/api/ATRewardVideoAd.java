@@ -5,74 +5,46 @@ package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.core.api.BlankAd;
 
-public class ATRewardVideoAd {
+public class ATRewardVideoAd extends BlankAd {
 
-    private final String placementId;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ATRewardVideoListener listener;
-    private boolean ready;
 
     public ATRewardVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public void setAdListener(ATRewardVideoListener listener) {
         this.listener = listener;
     }
 
-    /** Answers on the main looper: loaded for a known placement, else failed "4001". */
-    public void load() {
-        final boolean known = BlankAd.isKnownPlacement(placementId);
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                ready = known;
-                if (listener == null) {
-                    return;
-                }
-                if (known) {
-                    listener.onRewardedVideoAdLoaded();
-                } else {
-                    listener.onRewardedVideoAdFailed(new AdError("4001", "placement not found"));
-                }
-            }
-        });
+    @Override
+    protected void onLoaded() {
+        listener.onRewardedVideoAdLoaded();
     }
 
-    public boolean isAdReady() {
-        return ready;
+    @Override
+    protected void onLoadFailed(AdError error) {
+        listener.onRewardedVideoAdFailed(error);
     }
 
-    /** Shows the loaded ad once; reports onRewardedVideoAdPlayFailed when none is ready. */
+    /** Shows the loaded ad once; reports onRewardedVideoAdPlayFailed when none can show. */
     public void show(Activity activity) {
         final ATAdInfo info = new ATAdInfo(placementId);
-        boolean shown = ready && BlankAd.show(activity, new Runnable() {
+        if (showBlank(activity, new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onReward(info);
-                    listener.onRewardedVideoAdClosed(info);
-                }
+                listener.onReward(info);
+                listener.onRewardedVideoAdClosed(info);
             }
-        });
-        if (!shown) {
-            if (listener != null) {
-                listener.onRewardedVideoAdPlayFailed(
-                        new AdError("4002", ready ? "activity not showable" : "ad not ready"),
-                        info);
-            }
-            return;
-        }
-        ready = false;
-        if (listener != null) {
+        })) {
             listener.onRewardedVideoAdPlayStart(info);
+        } else {
+            listener.onRewardedVideoAdPlayFailed(new AdError("4002", "ad not ready"), info);
         }
     }
 }
