@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.belnenex.tangangq.activity.MainActivity;
 import com.belnenex.tangangq.activity.PianoActivity;
 import com.belnenex.tangangq.activity.PianoListActivity;
 import com.belnenex.tangangq.activity.SetActivity;
 import com.belnenex.tangangq.activity.WelcomeActivity;
+import com.belnenex.tangangq.sample.FillerActivity;
+import com.belnenex.tangangq.sample.PlaceholderActivity;
 import com.belnenex.tangangq.util.ScaleTransformer;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -43,6 +47,14 @@ public class LaunchTest {
         Screens.startNext(main, PianoListActivity.class);
         main.findViewById(R.id.img_to_set).performClick();
         Screens.startNext(main, SetActivity.class);
+    }
+
+    @Test
+    public void sampleActivitiesShowTheirLayout() {
+        for (Class<? extends Activity> sample : List.of(FillerActivity.class, PlaceholderActivity.class)) {
+            Activity activity = Robolectric.setupActivity(sample);
+            assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+        }
     }
 
     @Test
