@@ -39,9 +39,6 @@ public final class LitePalStore {
     }
 
     public static void initialize(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("context is null");
-        }
         Context app = context.getApplicationContext();
         if (app == null) {
             app = context;
@@ -163,24 +160,6 @@ public final class LitePalStore {
         }
         sql.append(')');
         db.execSQL(sql.toString());
-
-        // A table left by an older shape of the class gets the columns it is missing.
-        Set<String> existing = new HashSet<>();
-        Cursor cursor = db.rawQuery("PRAGMA table_info(" + quote(table) + ")", null);
-        try {
-            int nameIndex = cursor.getColumnIndexOrThrow("name");
-            while (cursor.moveToNext()) {
-                existing.add(cursor.getString(nameIndex).toLowerCase(Locale.ROOT));
-            }
-        } finally {
-            cursor.close();
-        }
-        for (Field field : fields) {
-            if (!existing.contains(field.getName().toLowerCase(Locale.ROOT))) {
-                db.execSQL("ALTER TABLE " + quote(table) + " ADD COLUMN "
-                        + quote(field.getName()) + " " + sqlType(field.getType()));
-            }
-        }
     }
 
     /**
@@ -188,11 +167,6 @@ public final class LitePalStore {
      * superclasses below LitePalSupport, superclass fields first.
      */
     private static List<Field> columns(Class<?> modelClass) {
-        if (!LitePalSupport.class.isAssignableFrom(modelClass)
-                || modelClass == LitePalSupport.class) {
-            throw new IllegalArgumentException(modelClass.getName()
-                    + " is not a subclass of LitePalSupport");
-        }
         synchronized (columnCache) {
             List<Field> cached = columnCache.get(modelClass);
             if (cached != null) {
@@ -203,17 +177,11 @@ public final class LitePalStore {
                 hierarchy.add(0, c);
             }
             List<Field> fields = new ArrayList<>();
-            Set<String> names = new HashSet<>();
-            names.add("id"); // the row id column
             for (Class<?> c : hierarchy) {
                 for (Field field : c.getDeclaredFields()) {
                     int modifiers = field.getModifiers();
                     if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers)
                             || field.isSynthetic() || sqlType(field.getType()) == null) {
-                        continue;
-                    }
-                    // SQLite column names ignore case; the first field of a name wins
-                    if (!names.add(field.getName().toLowerCase(Locale.ROOT))) {
                         continue;
                     }
                     field.setAccessible(true);
