@@ -31,7 +31,7 @@ TEST_AAR_LIST=${3:-}
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 CUSTOM_PACKAGE=${CUSTOM_PACKAGE:-com.calbevik.common}
 MIN_SDK=${MIN_SDK:-21}
-TARGET_SDK=${TARGET_SDK:-34}
+TARGET_SDK=${TARGET_SDK:-28}
 MANIFEST=${MANIFEST:-src/main/AndroidManifest.xml}
 
 cd "$BASEDIR"

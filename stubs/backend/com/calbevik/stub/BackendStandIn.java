@@ -83,6 +83,7 @@ public class BackendStandIn {
     private final Map<String, Long> tokens = new HashMap<>();          // token -> userId
     private final Map<String, Long> visitorsByDevice = new HashMap<>(); // oaid + packageName -> userId
     private final Map<String, Long> usersByOpenId = new HashMap<>();    // QQ openId -> userId
+    private final Map<String, Long> usersByWxCode = new HashMap<>();    // WeChat code -> userId
     private final Map<String, Map<String, Object>> updates = new HashMap<>(); // packageName -> offer
     private final List<Map<String, Object>> feedbacks = new ArrayList<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
@@ -174,7 +175,9 @@ public class BackendStandIn {
             case "/wechatApp/visitorLogin":
                 return ok(visitorLogin(body));
             case "/wechatApp/saveQqInfo":
-                return ok(saveQqInfo(body));
+                return ok(signIn(body, "QQ", usersByOpenId, str(body, "openId"), str(body, "nickName"), str(body, "avator")));
+            case "/wechatApp/wxLogin":
+                return ok(signIn(body, "WX", usersByWxCode, str(body, "code"), "微信用户", "1"));
             case "/pay/getUserVipStatus":
                 return ok(vipStatus(requireUser(token)));
             case "/wechatApp/userLogout":
@@ -219,32 +222,36 @@ public class BackendStandIn {
         return login(user);
     }
 
-    private Map<String, Object> saveQqInfo(JsonObject body) {
-        String openId = str(body, "openId");
+    /**
+     * QQ and WeChat sign-in: the account stands for the key (QQ's openId, WeChat's code); with a
+     * visitor's userId, that visitor's account is bound to it.
+     */
+    private Map<String, Object> signIn(JsonObject body, String channel, Map<String, Long> usersByKey,
+                                       String key, String nickName, String avator) {
         String userId = str(body, "userId");
         User user = userId == null || userId.isEmpty() ? null : users.get(Long.parseLong(userId));
         if (user != null && "YK".equals(user.loginChannel)) {
-            user.loginChannel = "QQ";
-            user.nickName = str(body, "nickName");
-            user.avator = str(body, "avator");
+            user.loginChannel = channel;
+            user.nickName = nickName;
+            user.avator = avator;
         } else {
-            user = openId == null ? null : users.get(usersByOpenId.get(openId));
+            user = key == null ? null : users.get(usersByKey.get(key));
             if (user == null) {
-                user = newUser("QQ");
-                user.nickName = str(body, "nickName");
-                user.avator = str(body, "avator");
+                user = newUser(channel);
+                user.nickName = nickName;
+                user.avator = avator;
             }
         }
-        if (openId != null) {
-            usersByOpenId.put(openId, user.userId);
+        if (key != null) {
+            usersByKey.put(key, user.userId);
         }
         return login(user);
     }
 
     private Map<String, Object> vipStatus(User user) {
         Map<String, Object> data = new LinkedHashMap<>();
-        boolean paid = user.paidUntil != 0;
-        data.put("status", paid && user.paidUntil > System.currentTimeMillis() ? 1 : 0);
+        boolean paid = user.paidUntil > System.currentTimeMillis();
+        data.put("status", paid ? 1 : 0);
         data.put("endTime", paid
                 ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(user.paidUntil)) : null);
         return data;

@@ -25,6 +25,9 @@ public class CApplication extends Application {
     public String vipMoney = "";
     /**开着的广告位，来自 R.array.ad_placements*/
     public final Set<String> adPlacements = new HashSet<>();
+    /**已开始的界面数，降到 0 时应用退到了后台，回到前台时顶部界面展示热启动开屏广告*/
+    public int startedCount = 0;
+    public boolean isBackground = false;
     private LoginListener loginListener;
 
     public static CApplication getInstance() {
@@ -54,5 +57,9 @@ public class CApplication extends Application {
 
     public void setLoginListener(LoginListener loginListener) {
         this.loginListener = loginListener;
+    }
+
+    public LoginListener getLoginListener() {
+        return loginListener;
     }
 }

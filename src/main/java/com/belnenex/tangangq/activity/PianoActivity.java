@@ -124,6 +124,9 @@ public class PianoActivity extends BaseActivity {
             }
         });
 
+        // The layout shows 钢琴, so the shared instrument type starts there too on every opening.
+        TBGQApplication.getInstance().musicalIntrumentType = 1;
+
         SoundPlayUtils.init(this);
         setVolumeControlStream(android.media.AudioManager.STREAM_MUSIC);
         // Recordings go to a folder under external storage. This needs the storage permissions
@@ -498,8 +501,9 @@ public class PianoActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // Each flag is cleared before the shared isOne check, so the deferred action runs at most
-        // once per return. It runs only if isOne is true, and it consumes isOne.
+        // The deferred action runs only if isOne is true, and it consumes isOne. The recording
+        // flag is cleared on the first return; the instrument flag only on the return after the
+        // video, as the onResume that follows onActivityResult comes before VipActivity opens.
         if (isBackAudio){
             isBackAudio = false;
             if (CApplication.getInstance().isOne){
@@ -508,13 +512,11 @@ public class PianoActivity extends BaseActivity {
             }
         }
 
-        if (isBackMusicalInstrument){
+        if (isBackMusicalInstrument && CApplication.getInstance().isOne){
             isBackMusicalInstrument = false;
-            if (CApplication.getInstance().isOne){
-                CApplication.getInstance().isOne = false;
-                if (musicalInstrumentData != null){
-                    selectMusicalInstrument(musicalInstrumentData);
-                }
+            CApplication.getInstance().isOne = false;
+            if (musicalInstrumentData != null){
+                selectMusicalInstrument(musicalInstrumentData);
             }
         }
 

@@ -9,7 +9,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.anythink.core.api.AdError;
+import com.calbevik.common.CApplication;
 import com.calbevik.common.R;
+import com.calbevik.common.ad.myinterface.IntersititialAdListener;
+import com.calbevik.common.ad.util.InterstitialAdUtil;
 import com.calbevik.common.myinterface.BackListener;
 import com.calbevik.common.util.AppManager;
 
@@ -100,6 +104,42 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void toClass(Class<?> cls, int requestCode) {
         startActivityForResult(new Intent(this, cls), requestCode);
+    }
+
+    /**从后台回到前台时（不是首次启动，也不是界面之间的切换）展示本界面的热启动开屏广告*/
+    @Override
+    protected void onStart() {
+        super.onStart();
+        CApplication app = CApplication.getInstance();
+        if (app.startedCount++ == 0 && app.isBackground) {
+            app.isBackground = false;
+            if (app.isShowAd(getPlacementName())) {
+                InterstitialAdUtil.getInstance().loadAd(this, getPlacementName(), new IntersititialAdListener() {
+                    @Override
+                    public void adLoaded() {
+                        InterstitialAdUtil.getInstance().showAd();
+                    }
+
+                    @Override
+                    public void adClose() {
+
+                    }
+
+                    @Override
+                    public void adLoadFail(AdError adError) {
+
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (--CApplication.getInstance().startedCount == 0 && !isChangingConfigurations()) {
+            CApplication.getInstance().isBackground = true;
+        }
     }
 
     @Override

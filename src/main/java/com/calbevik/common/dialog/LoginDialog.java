@@ -149,7 +149,7 @@ public class LoginDialog extends BottomSheetDialog {
                                         SPUtils.setParam("loginChannel",user.getLoginChannel());
                                         SPUtils.setParam("userId",user.getUserId());
                                     }
-                                    getVipInfo();
+                                    getVipInfo(context, loginListener);
                                 }else {
                                     loginListener.LoginFail();
                                 }
@@ -243,7 +243,7 @@ public class LoginDialog extends BottomSheetDialog {
                                                             SPUtils.setParam("loginChannel",user.getLoginChannel());
                                                             SPUtils.setParam("userId",user.getUserId());
                                                         }
-                                                        getVipInfo();
+                                                        getVipInfo(context, loginListener);
                                                     }else {
                                                         loginListener.LoginFail();
                                                     }
@@ -317,7 +317,8 @@ public class LoginDialog extends BottomSheetDialog {
 
 
 
-    private void getVipInfo() {
+    /**查询会员状态并保存，然后提示登录成功；微信登录的回调页也用它*/
+    public static void getVipInfo(Context context, LoginListener loginListener) {
         HttpBuiler.postStringBuilder("http://api.example/yg-api/pay/getUserVipStatus")
                 .content("").build().execute(new GenericsCallback<UserVipModel>(new JsonGenericsSerializator()) {
             @Override

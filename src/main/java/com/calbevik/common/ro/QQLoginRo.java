@@ -1,7 +1,7 @@
 package com.calbevik.common.ro;
 
 /**
- * 游客登录和QQ登录的请求体
+ * 游客登录、QQ登录和微信登录的请求体
  */
 public class QQLoginRo {
     private Long userId;
@@ -16,6 +16,8 @@ public class QQLoginRo {
     private String sex;
     private String packageName;
     private String oaid;
+    /**微信授权返回的 code*/
+    private String code;
 
     public void setUserId(Long userId) {
         this.userId = userId;
@@ -63,5 +65,9 @@ public class QQLoginRo {
 
     public void setOaid(String oaid) {
         this.oaid = oaid;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }
