@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,17 +21,24 @@ import com.belnenex.tangangq.activity.AboutActivity;
 import com.belnenex.tangangq.activity.FeedbackActivity;
 import com.belnenex.tangangq.activity.PianoActivity;
 import com.belnenex.tangangq.activity.SetActivity;
+import com.belnenex.tangangq.wxapi.WXEntryActivity;
+import com.belnenex.tangangq.wxapi.WXPayEntryActivity;
 import com.calbevik.common.CApplication;
 import com.calbevik.common.activity.LoginActivity;
 import com.calbevik.common.activity.VipActivity;
 import com.calbevik.common.activity.WebActivity;
+import com.calbevik.common.dialog.LoginDialog;
 import com.calbevik.common.dialog.UpdateDialog;
 import com.calbevik.common.model.vip.UserVipData;
 import com.calbevik.common.model.vip.UserVipModel;
+import com.calbevik.common.myinterface.LoginListener;
 import com.calbevik.common.net.ConvertUtil;
 import com.calbevik.common.util.SPUtils;
 import com.calbevik.stub.BackendStandIn;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +200,107 @@ public class AccountTest {
         waitForToast("注销成功");
         assertEquals("未登录", text(paidPopup, R.id.tv_user_nickname));
         assertEquals("", SPUtils.getParam("token", ""));
+        assertFalse(CApplication.getInstance().getIsVip());
+    }
+
+    /** Does WeChat's part of a login: starts the entry screen and hands it the answer. */
+    private static void weChatAnswersLogin(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+    }
+
+    /** Opens the login sheet on the screen with a listener that records what it is told. */
+    private static List<String> openSheet(Activity screen) {
+        List<String> told = new ArrayList<>();
+        new LoginDialog(screen, new LoginListener() {
+            @Override
+            public void LoginFail() {
+                told.add("fail");
+            }
+
+            @Override
+            public void LoginSuccess() {
+                told.add("success");
+            }
+        }).show();
+        return told;
+    }
+
+    /** Signs in with WeChat from LoginActivity's sheet; WeChat answers with the code. */
+    private static void loginWithWeChat(String code) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(com.calbevik.common.R.id.img_privacy).performClick();
+        sheet.findViewById(com.calbevik.common.R.id.ll_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.isFinishing());
+        ShadowToast.reset();
+        weChatAnswersLogin(BaseResp.ErrCode.ERR_OK, code);
+        waitForToast("登录成功");
+    }
+
+    @Test
+    public void weChatLoginAnswerSignsInThroughTheBackend() {
+        loginWithWeChat("wx-code-1");
+        assertTrue(backend.requests().contains("POST /yg-api/wechatApp/wxLogin"));
+        assertFalse(SPUtils.getParam("token", "").isEmpty());
+        assertEquals("WX", SPUtils.getParam("loginChannel", ""));
+        assertEquals("微信用户", SPUtils.getParam("nickname", ""));
+    }
+
+    @Test
+    public void aCancelledWeChatAnswerSavesNothingAndAVisitorBindsWeChat() {
+        Activity screen = Robolectric.buildActivity(VipActivity.class).setup().get();
+        List<String> told = openSheet(screen);
+        weChatAnswersLogin(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertEquals(List.of("fail"), told);
+        assertEquals("", SPUtils.getParam("token", ""));
+
+        loginAsVisitor();
+        String number = SPUtils.getParam("userNumber", "");
+        List<String> bindTold = openSheet(screen);
+        assertEquals("绑定微信", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), com.calbevik.common.R.id.tv_wechart_login));
+        weChatAnswersLogin(BaseResp.ErrCode.ERR_OK, "wx-code-2");
+        Screens.idleUntil(() -> !bindTold.isEmpty());
+        assertEquals(List.of("success"), bindTold);
+        assertEquals(number, SPUtils.getParam("userNumber", ""));
+        assertEquals("WX", SPUtils.getParam("loginChannel", ""));
+    }
+
+    @Test
+    public void aUserWhosePaidTimeHasEndedSignsInWithoutVip() {
+        loginWithWeChat("wx-code-3");
+        String number = SPUtils.getParam("userNumber", "");
+        backend.markPaid(SPUtils.getParam("token", ""), 30);
+        loginWithWeChat("wx-code-3");
+        assertTrue(CApplication.getInstance().getIsVip());
+
+        backend.markPaid(SPUtils.getParam("token", ""), -1);
+        loginWithWeChat("wx-code-3");
+        assertEquals(number, SPUtils.getParam("userNumber", ""));
+        assertFalse(CApplication.getInstance().getIsVip());
+    }
+
+    @Test
+    public void aWeChatPayAnswerClosesVipOnlyWhenPaid() {
+        ActivityController<VipActivity> vip = Robolectric.buildActivity(VipActivity.class).setup();
+        vip.pause();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get().onResp(resp);
+        assertEquals("支付失败或已取消", ShadowToast.getTextOfLatestToast());
+        vip.resume();
+        assertFalse(vip.get().isFinishing());
+
+        vip.pause();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get().onResp(resp);
+        vip.resume();
+        assertTrue(vip.get().isFinishing());
         assertFalse(CApplication.getInstance().getIsVip());
     }
 

@@ -2,6 +2,7 @@ package com.belnenex.tangangq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anythink.core.api.ATSDK;
+import com.belnenex.tangangq.activity.MainActivity;
+import com.belnenex.tangangq.activity.PianoActivity;
 import com.belnenex.tangangq.activity.PianoListActivity;
 import com.belnenex.tangangq.activity.PracticeActivity;
+import com.belnenex.tangangq.activity.SetActivity;
 import com.calbevik.common.CApplication;
 import com.calbevik.common.activity.VipActivity;
 import com.calbevik.common.dialog.OpenVipDialog;
@@ -115,6 +119,67 @@ public class AdsTest {
         assertFalse(CApplication.getInstance().isOne);
         list.resume();
         assertEquals(null, shadowOf(list.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRewardVideoUnlocksThePaidInstrumentOnTheReturnOnly() throws Exception {
+        ActivityController<PianoActivity> piano = Robolectric.buildActivity(PianoActivity.class).setup();
+        idle();
+        closeAd(ShadowDialog.getLatestDialog());
+        FreePlayTest.chooseInstrument(piano, 5);
+        assertEquals("钢琴", FreePlayTest.instrumentShown(piano.get()));
+        piano.pause();
+        VipActivity vip = Screens.startNext(piano.get(), VipActivity.class);
+        leaveVip(vip).findViewById(com.calbevik.common.R.id.tv_enter).performClick();
+        idle();
+        closeAd(ShadowDialog.getLatestDialog());
+        assertTrue(vip.isFinishing());
+
+        piano.resume();
+        assertEquals("笛子", FreePlayTest.instrumentShown(piano.get()));
+        FreePlayTest.tapWhiteKey(piano.get().findViewById(R.id.keyboard), 40);
+        assertTrue(shadowOf(FreePlayTest.soundPool()).wasResourcePlayed(R.raw.d01));
+
+        FreePlayTest.chooseInstrument(piano, 3);
+        assertEquals(VipActivity.class.getName(), shadowOf(piano.get()).getNextStartedActivity().getComponent().getClassName());
+        piano.pause().resume();
+        assertEquals("笛子", FreePlayTest.instrumentShown(piano.get()));
+    }
+
+    /** Leaves the app from the screen and comes back, as Android stops and starts it. */
+    private static void leaveAndComeBack(ActivityController<?> screen) {
+        screen.pause().stop();
+        screen.restart().start().resume();
+        idle();
+    }
+
+    @Test
+    public void comingBackFromTheBackgroundShowsTheHotStartAdOnce() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        leaveAndComeBack(main);
+        closeAd(ShadowDialog.getLatestDialog());
+        idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void movingBetweenScreensOrAnOffPlacementShowsNoHotStartAd() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.img_to_set).performClick();
+        ActivityController<SetActivity> set = Robolectric.buildActivity(SetActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        main.pause().stop();
+        set.pause();
+        main.restart().start().resume();
+        set.stop().destroy();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        CApplication.getInstance().adPlacements.remove("热启动开屏1");
+        leaveAndComeBack(main);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

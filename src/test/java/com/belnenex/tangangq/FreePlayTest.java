@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -130,9 +131,12 @@ public class FreePlayTest {
         assertEquals(R.mipmap.icon_switch_check_bg, shadowOf(((android.widget.ImageView) piano.findViewById(R.id.img_switch_2)).getDrawable()).getCreatedFromResId());
     }
 
-    private static void chooseInstrument(PianoActivity piano, int position) {
+    /** Picks an instrument; as Android does, the piano is paused, gets the result, then resumes. */
+    static void chooseInstrument(ActivityController<PianoActivity> controller, int position) {
+        PianoActivity piano = controller.get();
         click(piano, R.id.ll_select_musical_instrument);
         Intent request = shadowOf(piano).peekNextStartedActivity();
+        controller.pause();
         MusicalInstrumentActivity chooser = Screens.startNext(piano, MusicalInstrumentActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.rv_list);
@@ -141,17 +145,23 @@ public class FreePlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(chooser.isFinishing());
         shadowOf(piano).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String instrumentShown(PianoActivity piano) {
+        return ((TextView) piano.findViewById(R.id.tv_select_musical_instrument)).getText().toString();
     }
 
     @Test
     public void choosingAnInstrumentChangesTheSoundAndTheOctaveButtons() throws Exception {
         SPUtils.setParam("isVip", true);
-        PianoActivity piano = Robolectric.buildActivity(PianoActivity.class).setup().get();
+        ActivityController<PianoActivity> controller = Robolectric.buildActivity(PianoActivity.class).setup();
+        PianoActivity piano = controller.get();
         PianoKeyBoard keyBoard = piano.findViewById(R.id.keyboard);
 
-        chooseInstrument(piano, 1);
-        assertEquals("古筝", ((TextView) piano.findViewById(R.id.tv_select_musical_instrument)).getText().toString());
+        chooseInstrument(controller, 1);
+        assertEquals("古筝", instrumentShown(piano));
         assertEquals(View.VISIBLE, piano.findViewById(R.id.ll_other).getVisibility());
         tapWhiteKey(keyBoard, 40);
         assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.g01));
@@ -163,9 +173,25 @@ public class FreePlayTest {
         click(piano, R.id.btn_rihgt);
         assertEquals(19, scrolledKeys(piano));
 
-        chooseInstrument(piano, 0);
-        assertEquals("钢琴", ((TextView) piano.findViewById(R.id.tv_select_musical_instrument)).getText().toString());
+        chooseInstrument(controller, 0);
+        assertEquals("钢琴", instrumentShown(piano));
         assertEquals(View.GONE, piano.findViewById(R.id.ll_other).getVisibility());
+        click(piano, R.id.btn_rihgt);
+        assertEquals(26, scrolledKeys(piano));
+    }
+
+    @Test
+    public void freePlayOpensAgainOnThePianoItShows() throws Exception {
+        SPUtils.setParam("isVip", true);
+        ActivityController<PianoActivity> first = Robolectric.buildActivity(PianoActivity.class).setup();
+        chooseInstrument(first, 4);
+        assertEquals("二胡", instrumentShown(first.get()));
+        first.pause().stop().destroy();
+
+        PianoActivity piano = Robolectric.buildActivity(PianoActivity.class).setup().get();
+        assertEquals("钢琴", instrumentShown(piano));
+        tapWhiteKey(piano.findViewById(R.id.keyboard), 40);
+        assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.p40));
         click(piano, R.id.btn_rihgt);
         assertEquals(26, scrolledKeys(piano));
     }
