@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.belnenex.tangangq.R;
 import com.calbevik.common.CApplication;
 import com.calbevik.common.dialog.LoginDialog;
-import com.calbevik.common.model.User;
 import com.calbevik.common.model.loginwx.LoginWXData;
 import com.calbevik.common.model.loginwx.LoginWXModel;
 import com.calbevik.common.myinterface.LoginListener;
@@ -99,15 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onResponse(LoginWXModel response, int id) {
                         LoginWXData data = new ConvertUtil<LoginWXData>(context).convert(response);
                         if (data != null) {
-                            SPUtils.setParam("token", data.getAccessToken());
-                            User user = data.getUser();
-                            if (user != null) {
-                                SPUtils.setParam("nickname", user.getNickName());
-                                SPUtils.setParam("headimgurl", user.getAvator());
-                                SPUtils.setParam("userNumber", user.getUserNumber() + "");
-                                SPUtils.setParam("loginChannel", user.getLoginChannel());
-                                SPUtils.setParam("userId", user.getUserId());
-                            }
+                            LoginDialog.saveLogin(data);
                             LoginDialog.getVipInfo(context, loginListener);
                         } else {
                             loginListener.LoginFail();

@@ -140,15 +140,7 @@ public class LoginDialog extends BottomSheetDialog {
                             public void onResponse(LoginWXModel response, int id) {
                                 LoginWXData data = new ConvertUtil<LoginWXData>(getContext()).convert(response);
                                 if (data!=null){
-                                    SPUtils.setParam("token",data.getAccessToken());
-                                    User user = data.getUser();
-                                    if (user!=null){
-                                        SPUtils.setParam("nickname",user.getNickName());
-                                        SPUtils.setParam("headimgurl",user.getAvator());
-                                        SPUtils.setParam("userNumber",user.getUserNumber()+"");
-                                        SPUtils.setParam("loginChannel",user.getLoginChannel());
-                                        SPUtils.setParam("userId",user.getUserId());
-                                    }
+                                    saveLogin(data);
                                     getVipInfo(context, loginListener);
                                 }else {
                                     loginListener.LoginFail();
@@ -234,15 +226,7 @@ public class LoginDialog extends BottomSheetDialog {
                                                 public void onResponse(LoginWXModel response, int id) {
                                                     LoginWXData data = new ConvertUtil<LoginWXData>(getContext()).convert(response);
                                                     if (data!=null){
-                                                        SPUtils.setParam("token",data.getAccessToken());
-                                                        User user = data.getUser();
-                                                        if (user!=null){
-                                                            SPUtils.setParam("nickname",user.getNickName());
-                                                            SPUtils.setParam("headimgurl",user.getAvator());
-                                                            SPUtils.setParam("userNumber",user.getUserNumber()+"");
-                                                            SPUtils.setParam("loginChannel",user.getLoginChannel());
-                                                            SPUtils.setParam("userId",user.getUserId());
-                                                        }
+                                                        saveLogin(data);
                                                         getVipInfo(context, loginListener);
                                                     }else {
                                                         loginListener.LoginFail();
@@ -316,6 +300,19 @@ public class LoginDialog extends BottomSheetDialog {
     }
 
 
+
+    /**保存登录返回的 token 和用户信息；微信登录的回调页也用它*/
+    public static void saveLogin(LoginWXData data) {
+        SPUtils.setParam("token",data.getAccessToken());
+        User user = data.getUser();
+        if (user!=null){
+            SPUtils.setParam("nickname",user.getNickName());
+            SPUtils.setParam("headimgurl",user.getAvator());
+            SPUtils.setParam("userNumber",user.getUserNumber()+"");
+            SPUtils.setParam("loginChannel",user.getLoginChannel());
+            SPUtils.setParam("userId",user.getUserId());
+        }
+    }
 
     /**查询会员状态并保存，然后提示登录成功；微信登录的回调页也用它*/
     public static void getVipInfo(Context context, LoginListener loginListener) {
