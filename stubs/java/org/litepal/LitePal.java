@@ -28,4 +28,11 @@ public class LitePal {
     public static <T> List<T> findAll(Class<T> modelClass) {
         return LitePalStore.findAll(modelClass);
     }
+
+    /**
+     * Deletes every row of the model's table and returns how many were deleted.
+     */
+    public static int deleteAll(Class<?> modelClass) {
+        return LitePalStore.deleteAll(modelClass);
+    }
 }

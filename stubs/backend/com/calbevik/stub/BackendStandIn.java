@@ -1,9 +1,9 @@
 /*
- * BackendStandIn: a stand-in for the app's backend (http://api.example/yg-api/...), which can't be
+ * BackendStandIn: a stand-in for the app's backend (https://api.example/yg-api/...), which can't be
  * had here. It answers every endpoint the app calls, computing each answer from the requests it
  * gets, with all state kept in memory. The JVM's hosts file setting (-Djdk.net.hosts.file) maps
- * api.example to 127.0.0.1, and the stand-in listens there on port 80; tests may start it in-process
- * on any port and drive it through the public methods below.
+ * api.example to 127.0.0.1, and the stand-in listens there over TLS on port 443; tests may start it
+ * in-process on any port and drive it through the public methods below.
  */
 package com.calbevik.stub;
 
@@ -13,7 +13,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,6 +25,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -33,6 +38,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackendStandIn {
 
@@ -100,14 +108,34 @@ public class BackendStandIn {
 
     public static BackendStandIn start(int port) {
         try {
-            HttpServer server = HttpServer.create(
+            HttpsServer server = HttpsServer.create(
                     new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
             BackendStandIn standIn = new BackendStandIn(server);
             server.createContext("/", standIn::handle);
             server.start();
             return standIn;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * TLS with the certificate for api.example that the build makes (pom.xml); the test JVM
+     * trusts the same file (javax.net.ssl.trustStore).
+     */
+    private static SSLContext tlsContext() throws IOException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 

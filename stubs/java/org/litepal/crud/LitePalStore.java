@@ -91,6 +91,10 @@ public final class LitePalStore {
         return result;
     }
 
+    public static int deleteAll(Class<?> modelClass) {
+        return openTable(modelClass).delete(quotedTableName(modelClass), null, null);
+    }
+
     /** The open database, with the model's table created if this is its first use. */
     static SQLiteDatabase openTable(Class<?> modelClass) {
         List<Field> fields = columns(modelClass);

@@ -21,6 +21,7 @@ import com.belnenex.tangangq.activity.AboutActivity;
 import com.belnenex.tangangq.activity.FeedbackActivity;
 import com.belnenex.tangangq.activity.PianoActivity;
 import com.belnenex.tangangq.activity.SetActivity;
+import com.belnenex.tangangq.model.MusicData;
 import com.belnenex.tangangq.wxapi.WXEntryActivity;
 import com.belnenex.tangangq.wxapi.WXPayEntryActivity;
 import com.calbevik.common.CApplication;
@@ -44,6 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -64,7 +66,7 @@ public class AccountTest {
 
     @Before
     public void startBackend() {
-        backend = BackendStandIn.start(80);
+        backend = BackendStandIn.start(443);
     }
 
     @After
@@ -91,6 +93,7 @@ public class AccountTest {
         piano.findViewById(R.id.img_to_set).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        assertTrue(popup.getWidth() <= piano.getResources().getDisplayMetrics().widthPixels);
         return popup.getContentView();
     }
 
@@ -121,6 +124,7 @@ public class AccountTest {
         assertEquals(nickname, text(popup, R.id.tv_user_nickname));
         assertEquals("ID:" + SPUtils.getParam("userNumber", ""), text(popup, R.id.tv_user_id));
         assertEquals(View.VISIBLE, popup.findViewById(R.id.ll_bangding).getVisibility());
+        new MusicData("1、小星星", "1 1 5 5", "90", 1).save();
         popup.findViewById(R.id.tv_set_6).performClick();
         confirm();
         waitForToast("退出成功");
@@ -128,6 +132,7 @@ public class AccountTest {
         assertEquals("", text(popup, R.id.tv_user_id));
         assertEquals("", SPUtils.getParam("token", ""));
         assertEquals(View.GONE, popup.findViewById(R.id.tv_set_6).getVisibility());
+        assertTrue(LitePal.findAll(MusicData.class).isEmpty());
 
         Robolectric.buildActivity(LoginActivity.class).setup();
         Dialog sheet = ShadowDialog.getLatestDialog();

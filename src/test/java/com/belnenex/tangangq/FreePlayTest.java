@@ -120,6 +120,12 @@ public class FreePlayTest {
         assertEquals(12, scrolledKeys(piano));
         click(piano, R.id.btn_rihgt);
         assertEquals(19, scrolledKeys(piano));
+        // Right stops at the last step; one left tap from there moves back an octave.
+        for (int i = 0; i < 4; i++) {
+            click(piano, R.id.btn_rihgt);
+        }
+        click(piano, R.id.btn_left);
+        assertEquals(33, scrolledKeys(piano));
 
         TextView tvSwitch = piano.findViewById(R.id.tv_switch);
         assertEquals("固定", tvSwitch.getText().toString());

@@ -26,7 +26,7 @@ public class StartApp {
 
     @Test
     public void start() {
-        BackendStandIn backend = BackendStandIn.start(80);
+        BackendStandIn backend = BackendStandIn.start(443);
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName("com.belnenex.tangangq", WelcomeActivity.class.getName());

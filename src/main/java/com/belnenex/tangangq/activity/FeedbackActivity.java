@@ -58,7 +58,7 @@ public class FeedbackActivity extends BaseActivity {
                 map.put("content", content);
                 map.put("contact", edtContact.getText().toString().trim());
                 showDialog("提示", "提交中，请稍后...");
-                HttpBuiler.postStringBuilder("http://api.example/yg-api/app/feedback/addFeedback")
+                HttpBuiler.postStringBuilder("https://api.example/yg-api/app/feedback/addFeedback")
                         .content(new Gson().toJson(map)).build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -164,9 +164,7 @@ public class PianoListActivity extends BaseActivity {
                 CApplication.getInstance().isOne = false;
                 toPractice();
             }
-        }
-
-        if (isBack){
+        } else if (isBack){
             isBack = false;
             InterstitialAdUtil.getInstance().loadAd(this, "插屏2横屏", new IntersititialAdListener() {
                 @Override

@@ -73,7 +73,7 @@ public class RightSlidePopup {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        popupWindow = new PopupWindow(popupView, (int)metrics.heightPixels*4/5, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow = new PopupWindow(popupView, Math.min(metrics.widthPixels, metrics.heightPixels)*4/5, ViewGroup.LayoutParams.MATCH_PARENT);
         //设置获得焦点
         popupWindow.setFocusable(true);
         //设置透明背景
@@ -219,7 +219,7 @@ public class RightSlidePopup {
     }
 
     private void getVipInfo(){
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/pay/getUserVipStatus")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/pay/getUserVipStatus")
                 .content("")
                 .build()
                 .execute(new GenericsCallback<UserVipModel>(new JsonGenericsSerializator()) {
@@ -257,7 +257,7 @@ public class RightSlidePopup {
 
     private void loginOut(){
         ((BaseActivity)mContext).showDialog("提示", "退出登录中，请稍后....");
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/userLogout")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/userLogout")
                 .content("")
                 .build()
                 .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
@@ -275,8 +275,8 @@ public class RightSlidePopup {
                             SPUtils.setParam("token","");
                             SPUtils.setParam("isVip",false);
                             SPUtils.setParam("loginChannel","");
-                            LitePal.findAll(AudioData.class).clear();
-                            LitePal.findAll(MusicData.class).clear();
+                            LitePal.deleteAll(AudioData.class);
+                            LitePal.deleteAll(MusicData.class);
                             imgPhoto.setImageResource(R.mipmap.icon_user_bg);
                             tvNickname.setText("未登录");
                             tvUserId.setText("");
@@ -294,7 +294,7 @@ public class RightSlidePopup {
 
     private void deleteUser(){
         ((BaseActivity)mContext).showDialog("提示", "注销用户中，请稍后....");
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/deleteUser")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/deleteUser")
                 .content("")
                 .build()
                 .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
@@ -311,9 +311,10 @@ public class RightSlidePopup {
                         if (response.getCode() == 200){
                             SPUtils.clearAll();
                             imgPhoto.setImageResource(R.mipmap.icon_user_bg);
-                            LitePal.findAll(AudioData.class).clear();
-                            LitePal.findAll(MusicData.class).clear();
+                            LitePal.deleteAll(AudioData.class);
+                            LitePal.deleteAll(MusicData.class);
                             tvNickname.setText("未登录");
+                            tvUserId.setText("");
                             ToastUtil.showShortToast("注销成功");
                             tvLoginOut.setVisibility(View.GONE);
                             tvDeleteUser.setVisibility(View.GONE);
@@ -336,7 +337,7 @@ public class RightSlidePopup {
         map.put("channelCode", CApplication.getInstance().channel);
         map.put("packageName",PackageUtils.getPackageName(mContext));
         map.put("appVersion",PackageUtils.getVersionCode(mContext));
-        HttpBuiler.getBuilder("http://api.example/yg-api/app/package/getPromote",map)
+        HttpBuiler.getBuilder("https://api.example/yg-api/app/package/getPromote",map)
                 .build()
                 .execute(new GenericsCallback<UpdateModel>(new JsonGenericsSerializator()) {
                     @Override

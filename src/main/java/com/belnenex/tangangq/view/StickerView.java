@@ -129,9 +129,8 @@ public class StickerView extends FrameLayout {
     private void updateLocation(){
         times++;
         int L = (int) (leftX + whiteBg * number);
-        // moveLength is truncated to an int before multiplying, so the fractional part of each
-        // step is lost; with bottomY 950 the step is 9 and the final top is 900, not 950.
-        int H = (int) moveLength * times;
+        // The fractional step is multiplied before truncating, so the last step ends at bottomY.
+        int H = (int) (moveLength * times);
         viewTop = H;
         int R = L + (int) width;
         int B = (int) height + H;

@@ -86,7 +86,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 qqLoginRo.setPackageName(PackageUtils.getPackageName(context));
                 qqLoginRo.setOaid(s);
 
-                HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/wxLogin")
+                HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/wxLogin")
                         .content(new Gson().toJson(qqLoginRo)).build().execute(new GenericsCallback<LoginWXModel>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {

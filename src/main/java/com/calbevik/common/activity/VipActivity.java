@@ -207,7 +207,7 @@ public class VipActivity extends BaseActivity {
         ro.setProductId(productId);
         ro.setPackageName(PackageUtils.getPackageName(mContext));
         showDialog("提示", "获取订单中...");
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/pay/placeOrderByAli")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/pay/placeOrderByAli")
                 .content(new Gson().toJson(ro)).build().execute(new GenericsCallback<AliModel>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -257,7 +257,7 @@ public class VipActivity extends BaseActivity {
         ro.setProductId(productId);
         ro.setPackageName(PackageUtils.getPackageName(mContext));
         showDialog("提示", "获取订单中...");
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/pay/placeOrderByWx")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/pay/placeOrderByWx")
                 .content(new Gson().toJson(ro)).build().execute(new GenericsCallback<WXPayModel>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -295,7 +295,7 @@ public class VipActivity extends BaseActivity {
         if(CApplication.getInstance().channel.equals("test")){
             ro.setChannel(CApplication.getInstance().channel);
         }
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/pay/getProductList")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/pay/getProductList")
                 .content(new Gson().toJson(ro)).build().execute(new GenericsCallback<VipModel>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -129,7 +129,7 @@ public class LoginDialog extends BottomSheetDialog {
 
                         String qqrostr = new Gson().toJson(qqLoginRo);
                         Log.e("qqlogin1",qqrostr);
-                        HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/visitorLogin")
+                        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/visitorLogin")
                                 .content(qqrostr).build().execute(new GenericsCallback<LoginWXModel>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -182,7 +182,7 @@ public class LoginDialog extends BottomSheetDialog {
                         } catch (JSONException e) {
                             ToastUtil.showShortToast("登录失败");
                             Log.e("qqlogin1",e.toString());
-                            throw new RuntimeException(e);
+                            return;
                         }
 
                         //获取用户信息
@@ -215,7 +215,7 @@ public class LoginDialog extends BottomSheetDialog {
 
                                             String qqrostr = new Gson().toJson(qqLoginRo);
                                             Log.e("qqlogin11",qqrostr);
-                                            HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/saveQqInfo")
+                                            HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/saveQqInfo")
                                                     .content(qqrostr).build().execute(new GenericsCallback<LoginWXModel>(new JsonGenericsSerializator()) {
                                                 @Override
                                                 public void onError(Call call, Exception e, int id) {
@@ -316,7 +316,7 @@ public class LoginDialog extends BottomSheetDialog {
 
     /**查询会员状态并保存，然后提示登录成功；微信登录的回调页也用它*/
     public static void getVipInfo(Context context, LoginListener loginListener) {
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/pay/getUserVipStatus")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/pay/getUserVipStatus")
                 .content("").build().execute(new GenericsCallback<UserVipModel>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -350,21 +350,25 @@ public class LoginDialog extends BottomSheetDialog {
         //将应用的appId注册到微信
         api.registerApp("YOUR_WX_APP_ID");
         //监听微信启动广播进行注册到微信
-        getContext().registerReceiver(new BroadcastReceiver() {
+        wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
                 api.registerApp("YOUR_WX_APP_ID");
             }
-        }, new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
+        };
+        getContext().registerReceiver(wxReceiver, new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
     }
 
-
+    private BroadcastReceiver wxReceiver;
 
     @Override
     public void dismiss() {
         super.dismiss();
-
+        if (wxReceiver != null){
+            getContext().unregisterReceiver(wxReceiver);
+            wxReceiver = null;
+        }
     }
 
     private void initPrivacyTv(TextView tv_content) {
