@@ -20,7 +20,7 @@ import java.util.List;
 
 public class MusicalInstrumentDialog extends Dialog {
     public MusicalInstrumentDialog(@NonNull Context context, MusicalInstrumentInterface instrumentInterface) {
-        super(context, 2131821628);
+        super(context, com.calbevik.common.R.style.mydialog);
         setContentView(R.layout.dialog_musical_instrument_layout);
         RecyclerView rvList = findViewById(R.id.rv_list);
         List<MusicalInstrumentData> list= new ArrayList<>();

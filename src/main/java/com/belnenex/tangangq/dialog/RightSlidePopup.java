@@ -333,7 +333,7 @@ public class RightSlidePopup {
     private void update(){
         ((BaseActivity)mContext).showDialog("提示", "获取信息中,请稍后...");
         Map<String,Object> map = new HashMap<>();
-        map.put("appId",mContext.getString(2131755183));
+        map.put("appId",mContext.getString(com.calbevik.common.R.string.app_id));
         map.put("channelCode", CApplication.getInstance().channel);
         map.put("packageName",PackageUtils.getPackageName(mContext));
         map.put("appVersion",PackageUtils.getVersionCode(mContext));

@@ -15,9 +15,7 @@ import com.belnenex.tangangq.myinterface.SecoreListener;
  */
 public class SecoreDialog extends Dialog{
     public SecoreDialog(Context context, int secore,final SecoreListener listener) {
-        // The theme is passed as a raw resource id, so it must match a style compiled into this
-        // app's resources.
-        super(context, 2131821628);
+        super(context, com.calbevik.common.R.style.mydialog);
         setContentView(R.layout.dialog_secore_layout);
         LinearLayout ll_secore_bg= (LinearLayout) findViewById(R.id.ll_secore_bg);
         TextView tv_result= (TextView) findViewById(R.id.tv_result);
