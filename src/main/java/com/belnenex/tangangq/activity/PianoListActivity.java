@@ -148,8 +148,7 @@ public class PianoListActivity extends BaseActivity {
         // Marks the departure to practice, so coming back shows an interstitial once.
         isBack = true;
 
-        Bundle bundle;
-        bundle = new Bundle();
+        Bundle bundle = new Bundle();
         bundle.putInt("position",position);
         toClass(PracticeActivity.class,bundle);
     }

@@ -170,7 +170,7 @@ public class PracticeActivity extends BaseActivity {
             musicData.setMaxSocre(""+rightTimes * 10);
             // Rows are matched by name, so every saved row sharing this name gets the new best
             // score.
-            musicData.updateAll("name = ?",""+ musicData.getName());
+            musicData.updateAll("name = ?", musicData.getName());
         }
             new SecoreDialog(mContext, rightTimes * 10, new SecoreListener() {
                 @Override

@@ -78,9 +78,9 @@ public class RightSlidePopup {
         popupWindow.setFocusable(true);
         //设置透明背景
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        imgPhoto = (ImageView)popupView.findViewById(R.id.img_user_photo);
-        tvNickname = (TextView)popupView.findViewById(R.id.tv_user_nickname);
-        tvUserId = (TextView)popupView.findViewById(R.id.tv_user_id);
+        imgPhoto = popupView.findViewById(R.id.img_user_photo);
+        tvNickname = popupView.findViewById(R.id.tv_user_nickname);
+        tvUserId = popupView.findViewById(R.id.tv_user_id);
         tvLoginOut = popupView.findViewById(R.id.tv_set_6);
         tvDeleteUser = popupView.findViewById(R.id.tv_set_7);
         llBangding = popupView.findViewById(R.id.ll_bangding);
@@ -242,7 +242,7 @@ public class RightSlidePopup {
                                 tvVip.setVisibility(View.INVISIBLE);
                             }
                             if (data.getEndTime() != null && !data.getEndTime().isEmpty() && data.getEndTime().length() > 10){
-                                tvVip.setText(""+data.getEndTime().substring(0,10)+"到期");
+                                tvVip.setText(data.getEndTime().substring(0,10)+"到期");
                             }else {
                                 SPUtils.setParam("isVip", false);
                                 tvVip.setVisibility(View.INVISIBLE);

@@ -17,9 +17,9 @@ public class SecoreDialog extends Dialog{
     public SecoreDialog(Context context, int secore,final SecoreListener listener) {
         super(context, com.calbevik.common.R.style.mydialog);
         setContentView(R.layout.dialog_secore_layout);
-        LinearLayout ll_secore_bg= (LinearLayout) findViewById(R.id.ll_secore_bg);
-        TextView tv_result= (TextView) findViewById(R.id.tv_result);
-        TextView tv_secore= (TextView) findViewById(R.id.tv_secore);
+        LinearLayout ll_secore_bg= findViewById(R.id.ll_secore_bg);
+        TextView tv_result= findViewById(R.id.tv_result);
+        TextView tv_secore= findViewById(R.id.tv_secore);
         // Default verdict; only the highest band replaces it below.
         tv_result.setText("再接再励");
         tv_secore.setText(secore+"分");

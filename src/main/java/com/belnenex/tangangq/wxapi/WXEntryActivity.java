@@ -77,7 +77,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onGetOaid(String s) {
                 QQLoginRo qqLoginRo = new QQLoginRo();
                 if (SPUtils.getParam("loginChannel","").equals("YK")){
-                    qqLoginRo.setUserId((Long) SPUtils.getParam("userId",0L));
+                    qqLoginRo.setUserId(SPUtils.getParam("userId",0L));
                 }
                 qqLoginRo.setCode(code);
                 qqLoginRo.setMjName(context.getString(com.calbevik.common.R.string.my_app_name)+CApplication.getInstance().channel);

@@ -193,17 +193,16 @@ public class LoginDialog extends BottomSheetDialog {
                                 QQData data = new Gson().fromJson(response.toString(), QQData.class);
                                 Log.e("qqlogin1",data.toString());
                                 if(data!=null){
-                                    String finalOpenId = openId;
                                     UMConfigure.getOaid(getContext(), new OnGetOaidListener() {
                                         @Override
                                         public void onGetOaid(String s) {
                                             QQLoginRo qqLoginRo = new QQLoginRo();
                                             if (SPUtils.getParam("loginChannel","").equals("YK")){
-                                                qqLoginRo.setUserId((Long) SPUtils.getParam("userId",0L));
+                                                qqLoginRo.setUserId(SPUtils.getParam("userId",0L));
                                             }
                                             qqLoginRo.setAvator(data.getFigureurl());
                                             qqLoginRo.setMjName(getContext().getString(R.string.my_app_name)+CApplication.getInstance().channel);
-                                            qqLoginRo.setOpenId(finalOpenId);
+                                            qqLoginRo.setOpenId(openId);
                                             qqLoginRo.setChannel(CApplication.getInstance().channel);
                                             qqLoginRo.setAppId(getContext().getString(R.string.app_id));
                                             qqLoginRo.setCity(data.getCity());
