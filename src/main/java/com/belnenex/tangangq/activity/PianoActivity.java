@@ -142,7 +142,7 @@ public class PianoActivity extends BaseActivity {
             @Override
             public void stopAudio(String path) {
 
-                new PublicEditDialog(PianoActivity.this.mContext, "录音", new PublicEditInterface() {
+                new PublicEditDialog(mContext, "录音", new PublicEditInterface() {
                     @Override
                     public void enter(String name) {
                         AudioData audioData = new AudioData(name,path);
@@ -209,7 +209,7 @@ public class PianoActivity extends BaseActivity {
                     }
                 });
 
-                RightSlidePopup popup = new RightSlidePopup(PianoActivity.this.mContext);
+                RightSlidePopup popup = new RightSlidePopup(mContext);
                 popup.show();
             }
         });
@@ -218,7 +218,7 @@ public class PianoActivity extends BaseActivity {
         llMusicalInstrument.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PianoActivity.this.toClass(MusicalInstrumentActivity.class,10001);
+                toClass(MusicalInstrumentActivity.class,10001);
             }
         });
 

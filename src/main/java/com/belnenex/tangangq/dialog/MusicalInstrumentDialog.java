@@ -36,14 +36,14 @@ public class MusicalInstrumentDialog extends Dialog {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                MusicalInstrumentDialog.this.dismiss();
+                dismiss();
                 instrumentInterface.checkListener(list.get(i));
             }
         });
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MusicalInstrumentDialog.this.dismiss();
+                dismiss();
             }
         });
     }
