@@ -121,7 +121,7 @@ public class PracticeActivity extends BaseActivity {
         keyBoard.setKeyPressedListener(new KeyPressedListener() {
             @Override
             public void pressedListener(int pitch) {
-                StickerView view1 = null;
+                StickerView hitView = null;
                 int j = 0;
                 for (StickerView view : viewList) {
                     // A key not in keyboardCode gives indexOf -1, so no note matches and nothing
@@ -130,8 +130,8 @@ public class PracticeActivity extends BaseActivity {
                         j++;
                         continue;
                     }
-                    view1 = view;
-                    boolean isPerfect = view1.isPerfect(location);
+                    hitView = view;
+                    boolean isPerfect = hitView.isPerfect(location);
                     // 匹配到的不是最下方的view，判为miss
                     if (j == 0) {
                         if (isPerfect) {
@@ -143,14 +143,14 @@ public class PracticeActivity extends BaseActivity {
                     } else {
                         imgResult.setImageResource(R.mipmap.icon_miss_bg);
                     }
-                    view1.destroyView();
+                    hitView.destroyView();
                     break;
                 }
-                if (view1 !=null)
-                    viewList.remove(view1);
-                // The dialog opens only once every note has been spawned (i equals length) and
-                // none is left; isEnd keeps a second call from opening it again.
-                if (!isEnd && i == length && viewList.size() == 0) {
+                if (hitView !=null)
+                    viewList.remove(hitView);
+                // The dialog opens only once every note has been spawned (noteIndex equals length)
+                // and none is left; isEnd keeps a second call from opening it again.
+                if (!isEnd && noteIndex == length && viewList.size() == 0) {
                     showSecoreDialog();
                 }
             }
@@ -177,7 +177,7 @@ public class PracticeActivity extends BaseActivity {
                 public void againListener() {
                     rightTimes = 0;
                     isEnd = false;
-                    i = 0;
+                    noteIndex = 0;
                     viewList.clear();
                     addView(keyBoard.getWhiteKeyWidth());
                 }
@@ -200,7 +200,7 @@ public class PracticeActivity extends BaseActivity {
                             if (CApplication.getInstance().isShowAd("激励视频") ) {
                                 // Set before leaving for VipActivity so onResume knows to continue
                                 // with the next piece on return.
-                                isBackAudio = true;
+                                isBackVip = true;
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("isShow", true);
                                 toClass(VipActivity.class, bundle);
@@ -222,23 +222,23 @@ public class PracticeActivity extends BaseActivity {
         }
         rightTimes = 0;
         isEnd = false;
-        i = 0;
+        noteIndex = 0;
         addView(keyBoard.getWhiteKeyWidth());
     }
 
     private Handler handler;
     private Runnable runnable;
-    int i = 0;
+    int noteIndex = 0;
     private int scrollPosition = 2;
     private int position;
     private List<Integer> keyboardCode = new ArrayList<>();
     private int length;
-    private boolean isBackAudio;
+    private boolean isBackVip;
 
     /**
      * Each call makes a new Handler and runnable that spawns one note per jianpu token, 600 ms
-     * apart after a 100 ms start; i is shared, so callers reset it to 0 first. Tokens must parse
-     * as integers.
+     * apart after a 100 ms start; noteIndex is shared, so callers reset it to 0 first. Tokens must
+     * parse as integers.
      */
     private void addView(float width) {
         String[] jianpus = jianpu.split(" ");
@@ -247,7 +247,7 @@ public class PracticeActivity extends BaseActivity {
         runnable = new Runnable() {
             @Override
             public void run() {
-                if (i < jianpus.length) {
+                if (noteIndex < jianpus.length) {
                     StickerView view = new StickerView(mContext);
                     rlContent.addView(view);
                     view.setListener(new RemoveViewListener() {
@@ -257,21 +257,21 @@ public class PracticeActivity extends BaseActivity {
                             // round the same way a key press can.
                             viewList.remove(view);
                             imgResult.setImageResource(R.mipmap.icon_miss_bg);
-                            if (!isEnd && i == length && viewList.size() == 0)
+                            if (!isEnd && noteIndex == length && viewList.size() == 0)
                                 showSecoreDialog();
                             Log.e("viewList1", "" + viewList.size());
                         }
                     });
                     view.setWhiteBg(width);
                     view.setBottomY(rlContent.getHeight());
-                    // The token value is offset by 3 before placement, and i + 1 is passed as the
-                    // note's running number.
-                    view.setInitLocation(Integer.parseInt(jianpus[i]) + 3, i + 1, rlContent);
+                    // The token value is offset by 3 before placement, and noteIndex + 1 is passed as
+                    // the note's running number.
+                    view.setInitLocation(Integer.parseInt(jianpus[noteIndex]) + 3, noteIndex + 1, rlContent);
                     viewList.add(view);
                     Log.e("viewList", "" + viewList.size());
 
                     handler.postDelayed(this, 600);
-                    i++;
+                    noteIndex++;
                 }
             }
         };
@@ -295,8 +295,8 @@ public class PracticeActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (isBackAudio) {
-            isBackAudio = false;
+        if (isBackVip) {
+            isBackVip = false;
             // isOne is cleared on use so nextMusic runs once for this return from VipActivity.
             if (CApplication.getInstance().isOne){
                 CApplication.getInstance().isOne = false;

@@ -45,9 +45,7 @@ public class StickerView extends FrameLayout {
             @Override
             public void run() {
                 updateLocation();
-                // The literal 100 must stay equal to totalTimes, or the step count and the delay
-                // drift apart.
-                if (times < 100) {
+                if (times < totalTimes) {
                     handler.postDelayed(runnable, 2000 / totalTimes);
                 }else {
                     destroyView();
@@ -72,7 +70,7 @@ public class StickerView extends FrameLayout {
      * by setInitLocation.
      */
     public void destroyView(){
-        rlContent.removeView(StickerView.this);
+        rlContent.removeView(this);
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }
@@ -128,13 +126,13 @@ public class StickerView extends FrameLayout {
 
     private void updateLocation(){
         times++;
-        int L = (int) (leftX + whiteBg * number);
+        int left = (int) (leftX + whiteBg * number);
         // The fractional step is multiplied before truncating, so the last step ends at bottomY.
-        int H = (int) (moveLength * times);
-        viewTop = H;
-        int R = L + (int) width;
-        int B = (int) height + H;
-        setViewLocation(this,L,H,R,B);
+        int top = (int) (moveLength * times);
+        viewTop = top;
+        int right = left + (int) width;
+        int bottom = (int) height + top;
+        setViewLocation(this,left,top,right,bottom);
     }
     private int viewTop;
     /**
@@ -148,8 +146,8 @@ public class StickerView extends FrameLayout {
      * True when the given Y lies strictly inside the sticker's current vertical span, from viewTop
      * to viewTop + height.
      */
-    public boolean isPerfect(int IslandViewTopY){
-        if (IslandViewTopY - viewTop < height && IslandViewTopY - viewTop >0){
+    public boolean isPerfect(int lineTopY){
+        if (lineTopY - viewTop < height && lineTopY - viewTop >0){
             return true;
         }
         return false;
