@@ -3,6 +3,7 @@ package com.belnenex.tangangq.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class RightSlidePopup {
         //设置获得焦点
         popupWindow.setFocusable(true);
         //设置透明背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         imgPhoto = popupView.findViewById(R.id.img_user_photo);
         tvNickname = popupView.findViewById(R.id.tv_user_nickname);
         tvUserId = popupView.findViewById(R.id.tv_user_id);
